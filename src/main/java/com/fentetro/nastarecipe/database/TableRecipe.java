@@ -80,10 +80,10 @@ public class TableRecipe {
                 COL_TIMESTAMP + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
     }
 
-    // Same as the insert query but without the aimer column.
+    // Same as the insert query, but aimer is not bound: it is read from the stored row.
     private String getUpdateQuery() {
-        // REPLACE drops the old row, so rows written here get aimer NULL rather than the previous
-        // favourite value. They then drop out of the favourite lists.
+        // REPLACE drops the old row, so aimer is copied from it (?1 is the _id) to keep the
+        // favourite mark. New rows get aimer NULL.
         return "INSERT OR REPLACE INTO " + TABLE_NAME +
                 "(" +
                 COL_ID + ", " +
@@ -95,7 +95,9 @@ public class TableRecipe {
                 COL_DIFFICULTY + ", " +
                 COL_IMAGE + ", " +
                 COL_AUTHOR + ", " +
-                COL_TIMESTAMP + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+                COL_AIMER + ", " +
+                COL_TIMESTAMP + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, (SELECT " + COL_AIMER + " FROM " +
+                TABLE_NAME + " WHERE " + COL_ID + " = ?1), ?)";
     }
 
     public void insert(ArrayList<ModelRecipe> recipes, long timeStamp) {
@@ -164,7 +166,7 @@ public class TableRecipe {
         insertStatement.bindString(7, modelRecipe.getDifficulty());
         insertStatement.bindString(8, modelRecipe.getImage());
         insertStatement.bindString(9, modelRecipe.getAuthor());
-        // Index 10 is time_stamp here because aimer is not in the update column list.
+        // Index 10 is time_stamp here because aimer is not bound in the update query.
         insertStatement.bindLong(10, timeStamp);
         return insertStatement.executeInsert();
     }
@@ -195,6 +197,7 @@ public class TableRecipe {
             // Reads the value through the "count" alias set in selectQuery.
             totalNumberOfRow = mCursor.getInt(mCursor.getColumnIndex("count"));
             mCursor.close();
+            mSqLiteDatabase.close();
         } else {
             mSqLiteDatabase.close();
         }
@@ -302,6 +305,9 @@ public class TableRecipe {
         Cursor cursor = mSqLiteDatabase.query(TABLE_NAME, null, null, null, null, null, null);
         if (cursor != null && cursor.moveToLast()) {
             lastID = CursorUtils.getInt(cursor, COL_ID);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         mSqLiteDatabase.close();
         return lastID;

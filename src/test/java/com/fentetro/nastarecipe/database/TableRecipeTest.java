@@ -1,7 +1,6 @@
 package com.fentetro.nastarecipe.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.fentetro.nastarecipe.api.response.ModelRecipe;
 
@@ -69,14 +68,13 @@ public class TableRecipeTest {
     }
 
     @Test
-    public void updateRewritesRowsAndDropsFavouriteMark() {
+    public void updateRewritesRowsAndKeepsFavouriteMark() {
         save(recipe(1, "Soup", 1));
-        table().update(new ArrayList<>(Arrays.asList(recipe(1, "Stew", 1))), 200L);
-        ModelRecipe stew = table().getRecipeList().get(0);
+        table().update(new ArrayList<>(Arrays.asList(recipe(1, "Stew", 0), recipe(2, "Bread", 1))), 200L);
+        ModelRecipe stew = table().getRecipeList().get(1);
         assertEquals("Stew", stew.getName());
         assertEquals(200L, stew.getTimeStamp());
-        assertEquals(0, stew.getAimer());
-        assertTrue(table().getRecipeFavoriteList().isEmpty());
+        assertEquals(Arrays.asList("Stew"), names(table().getRecipeFavoriteList()));
     }
 
     @Test
