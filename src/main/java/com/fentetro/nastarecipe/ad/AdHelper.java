@@ -134,7 +134,7 @@ public class AdHelper {
         }
     }
 
-    private void showGoogleBannerAd(final Context mAppContext, AdView adViewGoogle) {
+    private void showGoogleBannerAd(final Context context, AdView adViewGoogle) {
         Log.e(TAG, "showGoogleBannerAd");
         adViewGoogle.setVisibility(View.VISIBLE);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
@@ -144,7 +144,7 @@ public class AdHelper {
                 super.onAdOpened();
                 // Banners count every ad open as a click, without waiting for the user to leave
                 // the app.
-                AdClickUpdateService.UpdateAdClicked(mAppContext);
+                AdClickUpdateService.UpdateAdClicked(context);
             }
         });
         adViewGoogle.loadAd(adRequestBuilder.build());
