@@ -192,11 +192,11 @@ public class TableRecipe {
     public int getCount() {
         int totalNumberOfRow = 0;
         String selectQuery = "SELECT COUNT(*) AS count FROM " + TABLE_NAME;
-        Cursor mCursor = mSqLiteDatabase.rawQuery(selectQuery, null);
-        if (mCursor != null && mCursor.moveToFirst()) {
+        Cursor cursor = mSqLiteDatabase.rawQuery(selectQuery, null);
+        if (cursor != null && cursor.moveToFirst()) {
             // Reads the value through the "count" alias set in selectQuery.
-            totalNumberOfRow = mCursor.getInt(mCursor.getColumnIndex("count"));
-            mCursor.close();
+            totalNumberOfRow = cursor.getInt(cursor.getColumnIndex("count"));
+            cursor.close();
             mSqLiteDatabase.close();
         } else {
             mSqLiteDatabase.close();
